@@ -40,7 +40,7 @@ class JavaFSPathMethodProvider implements PathMethodProvider {
     @Override
     public OutputStream openOutputStream(StandardOpenOption openOption) {
         try {
-            return fileSystem.provider().newOutputStream(path, openOption);
+            return fileSystem.provider().newOutputStream(path, openOption, StandardOpenOption.TRUNCATE_EXISTING);
         } catch (IOException e) {
             throw new FileAccessingException("error while obtaining stream.", e);
         }
