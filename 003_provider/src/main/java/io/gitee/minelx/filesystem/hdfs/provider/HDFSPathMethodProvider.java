@@ -123,7 +123,7 @@ class HDFSPathMethodProvider implements PathMethodProvider {
     @Override
     public String[] listDir() {
         try {
-            RemoteIterator<LocatedFileStatus> result = fileSystem.listFiles(getHdfsPath(), false);
+            RemoteIterator<LocatedFileStatus> result = fileSystem.listLocatedStatus(getHdfsPath());
             List<String> names = new LinkedList<>();
             while (result.hasNext()) {
                 LocatedFileStatus fileStatus = result.next();
