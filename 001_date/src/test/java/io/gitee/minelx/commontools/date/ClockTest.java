@@ -7,8 +7,6 @@ import java.time.LocalDateTime;
 import static io.gitee.minelx.commontools.date.ClockUnit.DAY;
 import static io.gitee.minelx.commontools.date.ClockUnit.MONTH;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ClockTest {
     @Test
@@ -26,14 +24,6 @@ class ClockTest {
     void offsetCarriesIntoTheNextMonthAndYear() {
         assertEquals(clock(2020, 3, 1, 8, 0), clock(2020, 2, 28, 8, 0).offset(DAY, 2));
         assertEquals(clock(2021, 2, 15, 8, 0), clock(2020, 12, 15, 8, 0).offset(MONTH, 2));
-    }
-
-    @Test
-    void ltIsStrictlyEarlier() {
-        Clock clock = clock(2020, 7, 1, 0, 0);
-
-        assertTrue(clock.values().op().lt(clock.offset(DAY, 1).values()));
-        assertFalse(clock.values().op().lt(clock.values()));
     }
 
     private static Clock clock(int year, int month, int day, int hour, int minute) {

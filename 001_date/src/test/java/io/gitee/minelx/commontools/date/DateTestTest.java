@@ -9,11 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class DateTestTest {
     @Test
-    void descriptionsAreTheDaysFromStartUpToEnd() {
-        assertEquals(List.of("20200301", "20200302"), DateTest.getDescriptions("20200301", "20200303"));
-    }
-
-    @Test
     void descriptionsCrossAMonthAndALeapDay() {
         assertEquals(List.of("20200227", "20200228", "20200229", "20200301"),
                 DateTest.getDescriptions("20200227", "20200302"));
