@@ -7,7 +7,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.StandardOpenOption;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -29,5 +31,17 @@ class FileTest {
         assertFalse(file.empty());
         assertTrue(file.isExtensionOf("txt"));
         assertFalse(file.isExtensionOf("xt"));
+    }
+
+    @Test
+    void appendKeepsWhatWasWritten() throws IOException {
+        File file = FS.local().dir(temp.toString(), OpenPolicy.EXISTS).child().file("a.txt", OpenPolicy.CREATE);
+        file.write("hello", StandardCharsets.UTF_8);
+
+        try (OutputStream out = file.outputStream(StandardOpenOption.APPEND)) {
+            out.write(" world".getBytes(StandardCharsets.UTF_8));
+        }
+
+        assertEquals("hello world", file.read(StandardCharsets.UTF_8));
     }
 }

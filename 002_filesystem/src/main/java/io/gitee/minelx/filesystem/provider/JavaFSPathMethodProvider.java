@@ -40,7 +40,10 @@ class JavaFSPathMethodProvider implements PathMethodProvider {
     @Override
     public OutputStream openOutputStream(StandardOpenOption openOption) {
         try {
-            return fileSystem.provider().newOutputStream(path, openOption, StandardOpenOption.TRUNCATE_EXISTING);
+            if (openOption == StandardOpenOption.CREATE) {
+                return fileSystem.provider().newOutputStream(path, openOption, StandardOpenOption.TRUNCATE_EXISTING);
+            }
+            return fileSystem.provider().newOutputStream(path, openOption);
         } catch (IOException e) {
             throw new FileAccessingException("error while obtaining stream.", e);
         }

@@ -138,7 +138,9 @@ class HDFSPathMethodProvider implements PathMethodProvider {
     @Override
     public void rename(String name) {
         try {
-            fileSystem.rename(getHdfsPath(), new Path(description.sibling(name).toText()));
+            if (!fileSystem.rename(getHdfsPath(), new Path(description.sibling(name).toText()))) {
+                throw new FileAccessingException("can't rename " + getHdfsPath() + " to: " + name);
+            }
         } catch (IOException e) {
             throw new FileAccessingException("error while renaming file.", e);
         }

@@ -2,6 +2,7 @@ package io.gitee.minelx.filesystem.hdfs.provider;
 
 import io.gitee.minelx.filesystem.Directory;
 import io.gitee.minelx.filesystem.File;
+import io.gitee.minelx.filesystem.FileAccessingException;
 import io.gitee.minelx.filesystem.Locator;
 import io.gitee.minelx.filesystem.Path;
 import io.gitee.minelx.filesystem.init.OpenPolicy;
@@ -87,6 +88,9 @@ class HDFSTest {
 
         assertFalse(file.path().exists());
         assertEquals("content", File.create(renamed, OpenPolicy.EXISTS).read(StandardCharsets.UTF_8));
+        hdfs.locate().file("/rename-c.txt", OpenPolicy.CREATE);
+        assertThrows(FileAccessingException.class, () -> renamed.rename("rename-c.txt"));
+        assertTrue(renamed.exists());
     }
 
     @Test
