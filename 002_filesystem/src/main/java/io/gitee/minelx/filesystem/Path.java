@@ -48,8 +48,7 @@ public class Path {
 
 
     public Directory container() {
-        PathDescription destination = description.container();
-        return Directory.create(create(fs, destination), OpenPolicy.EXISTS);
+        return Directory.create(create(fs, description.container()), OpenPolicy.EXISTS);
     }
 
     public Path rename(String name) {

@@ -3,7 +3,6 @@ package io.gitee.minelx.commontools.date;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 public class DateTest {
     public final static SimpleDateFormat FORMATION = new SimpleDateFormat("yyyyMMdd");
@@ -15,9 +14,6 @@ public class DateTest {
     public static List<String> getDescriptions(String start, String end) {
         Day startDay = Day.from(start);
         Day endDay = Day.from(end);
-        Stream<Day> dayStream = startDay.daysBetween(endDay);
-        List<Day> collect = dayStream.collect(Collectors.toList());
-        List<String> map = collect.stream().map(day -> day.format("yyyyMMdd")).collect(Collectors.toList());
-        return map;
+        return startDay.daysBetween(endDay).map(day -> day.format("yyyyMMdd")).collect(Collectors.toList());
     }
 }

@@ -145,15 +145,13 @@ class JavaFSPathMethodProvider implements PathMethodProvider {
     }
 
     private static void doDelete(java.io.File file) {
-        boolean delete = file.delete();
-        if (!delete) {
+        if (!file.delete()) {
             throw new FileAccessingException("file can't be deleted: " + file);
         }
     }
 
     private static Path createPath(FileSystem fileSystem, PathDescription pathDescription) {
-        List<String> steps = pathDescription.steps();
-        return nastyPathFromSteps(fileSystem, steps);
+        return nastyPathFromSteps(fileSystem, pathDescription.steps());
     }
 
     private static Path nastyPathFromSteps(FileSystem fileSystem, List<String> steps) {

@@ -126,8 +126,7 @@ class HDFSPathMethodProvider implements PathMethodProvider {
             RemoteIterator<LocatedFileStatus> result = fileSystem.listLocatedStatus(getHdfsPath());
             List<String> names = new LinkedList<>();
             while (result.hasNext()) {
-                LocatedFileStatus fileStatus = result.next();
-                names.add(fileStatus.getPath().getName());
+                names.add(result.next().getPath().getName());
             }
             return names.toArray(new String[0]);
         } catch (IOException e) {
