@@ -54,10 +54,10 @@ public class File {
                 .openInputStream();
     }
 
-    public OutputStream outputStream(StandardOpenOption createNew) {
+    public OutputStream outputStream(StandardOpenOption openOption) {
         return this.path
                 .getPathMethodProvider()
-                .openOutputStream(createNew);
+                .openOutputStream(openOption);
     }
 
     public boolean isExtensionOf(String extension) {

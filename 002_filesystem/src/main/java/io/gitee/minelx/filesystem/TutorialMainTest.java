@@ -9,15 +9,15 @@ import java.nio.file.FileSystems;
 
 public class TutorialMainTest {
     public static void main(String[] args) {
-        FileSystem fsA = FileSystems.getFileSystem(URI.create("file:///"));
+        FileSystem fsOfFileUri = FileSystems.getFileSystem(URI.create("file:///"));
         FileSystem fsDefault = FileSystems.getDefault();
-        java.nio.file.Path path1 = fsA.getPath("/dirName", "file.txt");
-        java.nio.file.Path path2 = fsDefault.getPath("/dirName", "file.txt");
-        System.out.println("firstPath = " + path1);
-        System.out.println("secondPath = " + path2);
-        System.out.println("firstPath.equals(secondPath) = " + path1.equals(path2));
+        java.nio.file.Path firstPath = fsOfFileUri.getPath("/dirName", "file.txt");
+        java.nio.file.Path secondPath = fsDefault.getPath("/dirName", "file.txt");
+        System.out.println("firstPath = " + firstPath);
+        System.out.println("secondPath = " + secondPath);
+        System.out.println("firstPath.equals(secondPath) = " + firstPath.equals(secondPath));
 
-        Directory esDirectory = FS.of(fsA)
+        Directory esDirectory = FS.of(fsOfFileUri)
                 .locate()
                 .dir("home", OpenPolicy.EXISTS)
                 .child()

@@ -62,7 +62,7 @@ public class FSRegistry {
      */
     public Locator determine(SchemeAndAuthority schemeAndAuthority) {
         FS fs = registry.entrySet().stream()
-                .filter(which -> which.getKey().equals(schemeAndAuthority))
+                .filter(entry -> entry.getKey().equals(schemeAndAuthority))
                 .map(Map.Entry::getValue)
                 .findFirst()
                 .orElseThrow(() -> new NoSuchElementException("no scheme&authority: " + schemeAndAuthority.toText()));

@@ -162,13 +162,13 @@ class JavaFSPathMethodProvider implements PathMethodProvider {
     }
 
     private static Path multiSteps(FileSystem fileSystem, List<String> steps) {
-        String instead = steps.get(0);
+        String theFirstOne = steps.get(0);
         try {
-            return fileSystem.getPath("/" + instead, steps.subList(1, steps.size()).toArray(new String[0]));
+            return fileSystem.getPath("/" + theFirstOne, steps.subList(1, steps.size()).toArray(new String[0]));
         } catch (InvalidPathException e) {
             // a drive letter such as "C:" can't follow a leading slash, so retry without it
             if (e.getMessage().startsWith("Illegal char <:> at index 2:")) {
-                return fileSystem.getPath(instead, steps.subList(1, steps.size()).toArray(new String[0]));
+                return fileSystem.getPath(theFirstOne, steps.subList(1, steps.size()).toArray(new String[0]));
             }
             throw e;
         }

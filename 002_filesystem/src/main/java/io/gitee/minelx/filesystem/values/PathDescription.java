@@ -64,9 +64,9 @@ public class PathDescription {
         return from(stepsOf(path));
     }
 
-    private static PathDescription from(List<String> array) {
+    private static PathDescription from(List<String> steps) {
         Stack<String> result = new Stack<>();
-        array.forEach(result::push);
+        steps.forEach(result::push);
         return new PathDescription(new ArrayList<>(result));
     }
 

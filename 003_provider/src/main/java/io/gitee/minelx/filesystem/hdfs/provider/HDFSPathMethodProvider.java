@@ -123,10 +123,10 @@ class HDFSPathMethodProvider implements PathMethodProvider {
     @Override
     public String[] listDir() {
         try {
-            RemoteIterator<LocatedFileStatus> result = fileSystem.listLocatedStatus(getHdfsPath());
+            RemoteIterator<LocatedFileStatus> statuses = fileSystem.listLocatedStatus(getHdfsPath());
             List<String> names = new LinkedList<>();
-            while (result.hasNext()) {
-                names.add(result.next().getPath().getName());
+            while (statuses.hasNext()) {
+                names.add(statuses.next().getPath().getName());
             }
             return names.toArray(new String[0]);
         } catch (IOException e) {
